@@ -134,7 +134,7 @@ public class RNVelveTecSdkWrapperModule
         String returnStringValue = defaultReturnValue;
 
         try {
-            // The default survives only when getString throws a java.lang.Error. A null from
+            // The default survives only when getString throws NoSuchKeyException. A null from
             // getString replaces it, and other exceptions from getString propagate whatever
             // isRequired says.
             returnStringValue = geolocationArgs.getString(key);
@@ -144,8 +144,8 @@ public class RNVelveTecSdkWrapperModule
                 throw new RuntimeException("Not found '" + key + "' parameter");
             }
 
-        } catch (java.lang.Error error) {
-            // Optional keys swallow the Error and return the default; required keys turn it into a
+        } catch (com.facebook.react.bridge.NoSuchKeyException error) {
+            // Optional keys swallow it and return the default; required keys turn it into a
             // RuntimeException naming the key.
             if (isRequired) {
                 throw new RuntimeException("Error while loading '" + key + "' parameter");
@@ -156,13 +156,13 @@ public class RNVelveTecSdkWrapperModule
 
     /**
      * Same rules as getStringFromReadableMap, except there is no blank check. The default is kept
-     * only when getBoolean throws a java.lang.Error.
+     * only when getBoolean throws NoSuchKeyException.
      */
     private Boolean getBooleanFromReadableMap(final ReadableMap geolocationArgs, final String key, final Boolean defaultReturnValue, boolean isRequired) throws RuntimeException {
         Boolean returnBoolValue = defaultReturnValue;
         try {
             returnBoolValue = geolocationArgs.getBoolean(key);
-        } catch (java.lang.Error error) {
+        } catch (com.facebook.react.bridge.NoSuchKeyException error) {
             if (isRequired) {
                 throw new RuntimeException("Error while loading '" + key + "' parameter");
             }

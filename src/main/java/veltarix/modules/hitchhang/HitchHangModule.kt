@@ -105,11 +105,11 @@ class HitchHangModule : Module() {
 
       // Create hitch tracker
       hitchTracker = HitchTracker(
-        initialFrameBudgetMs = frameBudgetMs,
+        frameBudgetMs = frameBudgetMs,
         reportingWindowMs = adjustedReportingWindowMs,
         hitchMultiplier = config.hitchMultiplier,
         debug = config.debug,
-        onHitchWindowComplete = { totalFrames, hitchCount, hitchRatio, worstFrameMs, windowDurationMs, timestamp ->
+        onWindowComplete = { totalFrames, hitchCount, hitchRatio, worstFrameMs, windowDurationMs, timestamp ->
           try {
             sendEvent(EVENT_HITCH_WINDOW_COMPLETE, mapOf(
               "totalFrames" to totalFrames,

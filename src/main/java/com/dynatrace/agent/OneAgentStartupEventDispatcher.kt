@@ -1,0 +1,3 @@
+package com.dynatrace.agent
+
+internal class OneAgentStartupEventDispatcher

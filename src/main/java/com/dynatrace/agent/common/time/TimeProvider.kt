@@ -1,0 +1,3 @@
+package com.dynatrace.agent.common.time
+
+internal class TimeProvider

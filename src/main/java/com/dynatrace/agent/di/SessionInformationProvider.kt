@@ -1,0 +1,3 @@
+package com.dynatrace.agent.di
+
+internal class SessionInformationProvider

@@ -1,0 +1,5 @@
+package com.dynatrace.agent.events.enrichment
+
+internal interface AttributeSupplier {
+  fun supply(): List<EnrichmentAttribute>
+}

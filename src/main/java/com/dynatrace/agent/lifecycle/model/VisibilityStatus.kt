@@ -1,0 +1,6 @@
+package com.dynatrace.agent.lifecycle.model
+
+internal enum class VisibilityStatus {
+  FOREGROUND,
+  BACKGROUND,
+}

@@ -1,0 +1,3 @@
+package com.dynatrace.agent.useraction
+
+internal class UserActionController

@@ -1,0 +1,8 @@
+// Stand-in for React Native's release levels.
+package com.facebook.react.common
+
+enum class ReleaseLevel {
+  CANARY,
+  EXPERIMENTAL,
+  STABLE,
+}

@@ -1,0 +1,10 @@
+// Stand-in for React Native's new-architecture entry point: the release level and whether Fabric is on.
+package com.facebook.react.defaults
+
+import com.facebook.react.common.ReleaseLevel
+
+object DefaultNewArchitectureEntryPoint {
+  var releaseLevel: ReleaseLevel = ReleaseLevel.STABLE
+
+  val fabricEnabled: Boolean = true
+}
