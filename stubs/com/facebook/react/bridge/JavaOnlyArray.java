@@ -8,13 +8,7 @@ public class JavaOnlyArray implements WritableArray {
   private final List<Object> mBackingList = new ArrayList<>();
 
   @Override public int size() { return mBackingList.size(); }
-  @Override public boolean isNull(int index) { return mBackingList.get(index) == null; }
   @Override public String getString(int index) { return (String) mBackingList.get(index); }
-  @Override public boolean getBoolean(int index) { return (Boolean) mBackingList.get(index); }
-  @Override public double getDouble(int index) { return ((Number) mBackingList.get(index)).doubleValue(); }
-  @Override public int getInt(int index) { return ((Number) mBackingList.get(index)).intValue(); }
-  @Override public ReadableMap getMap(int index) { return (ReadableMap) mBackingList.get(index); }
-  @Override public ReadableArray getArray(int index) { return (ReadableArray) mBackingList.get(index); }
 
   @Override
   public ArrayList<Object> toArrayList() {
@@ -27,7 +21,6 @@ public class JavaOnlyArray implements WritableArray {
   @Override public void pushString(String value) { mBackingList.add(value); }
   @Override public void pushBoolean(boolean value) { mBackingList.add(value); }
   @Override public void pushDouble(double value) { mBackingList.add(value); }
-  @Override public void pushInt(int value) { mBackingList.add((double) value); }
   @Override public void pushMap(ReadableMap value) { mBackingList.add(value); }
   @Override public void pushArray(ReadableArray value) { mBackingList.add(value); }
 

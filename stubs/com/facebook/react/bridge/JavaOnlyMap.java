@@ -16,13 +16,9 @@ public class JavaOnlyMap implements WritableMap {
   }
 
   @Override public boolean hasKey(String name) { return mBackingMap.containsKey(name); }
-  @Override public boolean isNull(String name) { return mBackingMap.get(name) == null; }
   @Override public String getString(String name) { return (String) value(name); }
   @Override public boolean getBoolean(String name) { return (Boolean) value(name); }
-  @Override public double getDouble(String name) { return ((Number) value(name)).doubleValue(); }
-  @Override public int getInt(String name) { return ((Number) value(name)).intValue(); }
   @Override public ReadableMap getMap(String name) { return (ReadableMap) mBackingMap.get(name); }
-  @Override public ReadableArray getArray(String name) { return (ReadableArray) mBackingMap.get(name); }
 
   @Override
   public ReadableMapKeySetIterator keySetIterator() {

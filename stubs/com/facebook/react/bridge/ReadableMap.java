@@ -6,21 +6,13 @@ import java.util.HashMap;
 public interface ReadableMap {
   boolean hasKey(String name);
 
-  boolean isNull(String name);
-
   /** Throws NoSuchKeyException for a key the map does not hold. */
   String getString(String name);
 
   boolean getBoolean(String name);
 
-  double getDouble(String name);
-
-  int getInt(String name);
-
   /** Null for a key the map does not hold. */
   ReadableMap getMap(String name);
-
-  ReadableArray getArray(String name);
 
   ReadableMapKeySetIterator keySetIterator();
 
