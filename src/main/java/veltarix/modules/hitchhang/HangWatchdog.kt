@@ -44,6 +44,7 @@ internal class HangWatchdog(
    * Start the watchdog.
    * Creates a dedicated HandlerThread for watchdog work.
    */
+  @Synchronized
   fun start() {
     // getAndSet makes a second start a no-op, so only one watchdog thread and one ping loop ever
     // exist per running instance.
@@ -83,6 +84,7 @@ internal class HangWatchdog(
   /**
    * Stop the watchdog and clean up resources.
    */
+  @Synchronized
   fun stop() {
     if (!isRunning.getAndSet(false)) {
       return
@@ -110,10 +112,15 @@ internal class HangWatchdog(
    * Schedule next ping after the configured interval.
    */
   private fun schedulePing() {
-    watchdogHandler?.postDelayed({
-      // A tick that was already dequeued before stop() can still run, so it checks the flag first.
-      if (!isRunning.get()) return@postDelayed
-      sendPing()
+    val handler = watchdogHandler
+    handler?.postDelayed({
+      // A tick that was already dequeued before stop() can still run, even after a new start(), so
+      // it checks that its own thread is still the running one. The lock keeps stop() and start()
+      // from running in the middle of a tick.
+      synchronized(this) {
+        if (!isRunning.get() || handler !== watchdogHandler) return@postDelayed
+        sendPing()
+      }
     }, pingIntervalMs)
   }
 

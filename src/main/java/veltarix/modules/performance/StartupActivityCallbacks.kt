@@ -20,6 +20,12 @@ import com.fullstory.FS
  */
 class StartupActivityCallbacks : Application.ActivityLifecycleCallbacks {
 
+  // Activities started and not yet stopped; the app is in the background only when none is left.
+  private var startedActivities = 0
+
+  // Set by a warm start's create, so that the same return's resume is not counted as hot as well.
+  private var warmStartPending = false
+
   override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
     val nowUptime = SystemClock.uptimeMillis()
 
@@ -28,6 +34,7 @@ class StartupActivityCallbacks : Application.ActivityLifecycleCallbacks {
       StartupModule.startupType = "warm"
       StartupModule.startupReferenceUptimeMs = nowUptime
       StartupModule.appInteractiveUptimeMs = 0L
+      warmStartPending = true
       FS.log_d("StartupModule", "onActivityCreated (warm start): ref=$nowUptime")
     }
 
@@ -36,14 +43,14 @@ class StartupActivityCallbacks : Application.ActivityLifecycleCallbacks {
   }
 
   override fun onActivityStarted(activity: Activity) {
-    // No-op
+    startedActivities++
   }
 
   override fun onActivityResumed(activity: Activity) {
     val nowUptime = SystemClock.uptimeMillis()
 
     // A resume from the background that did not recreate the Activity is a hot start.
-    if (StartupModule.initialStartupCaptured && StartupModule.wasInBackground && StartupModule.startupType != "warm") {
+    if (StartupModule.initialStartupCaptured && StartupModule.wasInBackground && !warmStartPending) {
       StartupModule.startupType = "hot"
       StartupModule.startupReferenceUptimeMs = nowUptime
       StartupModule.appInteractiveUptimeMs = 0L
@@ -53,6 +60,7 @@ class StartupActivityCallbacks : Application.ActivityLifecycleCallbacks {
     // Clearing the flag on resume, not on create, is what lets onActivityCreated and this method
     // both see the background state.
     StartupModule.wasInBackground = false
+    warmStartPending = false
   }
 
   override fun onActivityPaused(activity: Activity) {
@@ -60,7 +68,10 @@ class StartupActivityCallbacks : Application.ActivityLifecycleCallbacks {
   }
 
   override fun onActivityStopped(activity: Activity) {
-    // Set on every Activity stop, not only when the whole app leaves the foreground.
+    // Another Activity of the app still started means the app has not left the foreground. A start
+    // missed before registration counts as none.
+    startedActivities = (startedActivities - 1).coerceAtLeast(0)
+    if (startedActivities > 0) return
     StartupModule.lastStopUptimeMs = SystemClock.uptimeMillis()
     StartupModule.wasInBackground = true
     FS.log_d("StartupModule", "onActivityStopped: time=${StartupModule.lastStopUptimeMs}")

@@ -1,5 +1,6 @@
 package veltarix.modules.performance
 
+import android.app.Activity
 import android.os.Looper
 import android.os.SystemClock
 import com.calrodor.williamhillnevada.Js
@@ -8,6 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
@@ -37,10 +39,26 @@ class StartupReturnTest {
     assertFalse(shadowOf(controller.get()).reportFullyDrawn)
     assertEquals(listOf(hotAt + 200, 200L), metrics("appInteractiveUptimeMs", "ttfdMs"))
 
+    // Another screen of the app opened and left again is no return from the background.
+    controller.pause()
+    val other = Robolectric.buildActivity(Activity::class.java).setup()
+    controller.stop()
+    pass(1000)
+    other.pause()
+    controller.restart().resume()
+    other.stop().destroy()
+    assertEquals(listOf("hot", hotAt, hotAt + 200), metrics("startupType", "startupReferenceUptimeMs", "appInteractiveUptimeMs"))
+
     controller.pause().stop()
     pass(3000)
-    Js.launch()
+    val warm = Js.launch()
     assertEquals("warm", Js.call("Startup", "getStartupType"))
     assertEquals(listOf(3000L, 0L), metrics("timeInBackgroundMs", "appInteractiveUptimeMs"))
+
+    // After a warm start, a return that only resumes is hot again.
+    warm.pause().stop()
+    pass(2000)
+    warm.restart().resume()
+    assertEquals(listOf("hot", 2000L), metrics("startupType", "timeInBackgroundMs"))
   }
 }

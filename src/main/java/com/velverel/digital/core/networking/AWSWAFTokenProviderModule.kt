@@ -61,13 +61,16 @@ class AWSWAFTokenProviderModule : Module() {
         // ever settle a parked promise.
         promise.resolve(null)
       } else {
-        val currentToken = provider.getToken()?.value
-        if (currentToken != null) {
-          promise.resolve(currentToken)
-        } else {
-          // No token yet, so the promise stays pending until the provider callback resolves it. If
-          // init's callback never fires, it never settles.
-          synchronized(pendingPromises) { pendingPromises.add(promise) }
+        // The check and the add hold the callback's lock, so no result can be handed out between them.
+        synchronized(pendingPromises) {
+          val currentToken = provider.getToken()?.value
+          if (currentToken != null) {
+            promise.resolve(currentToken)
+          } else {
+            // No token yet, so the promise stays pending until the provider callback resolves it. If
+            // init's callback never fires, it never settles.
+            pendingPromises.add(promise)
+          }
         }
       }
     }
