@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.LifecycleEventListener;
+import com.facebook.react.bridge.NoSuchKeyException;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
@@ -144,7 +145,7 @@ public class RNVelveTecSdkWrapperModule
                 throw new RuntimeException("Not found '" + key + "' parameter");
             }
 
-        } catch (com.facebook.react.bridge.NoSuchKeyException error) {
+        } catch (NoSuchKeyException error) {
             // Optional keys swallow it and return the default; required keys turn it into a
             // RuntimeException naming the key.
             if (isRequired) {
@@ -162,7 +163,7 @@ public class RNVelveTecSdkWrapperModule
         Boolean returnBoolValue = defaultReturnValue;
         try {
             returnBoolValue = geolocationArgs.getBoolean(key);
-        } catch (com.facebook.react.bridge.NoSuchKeyException error) {
+        } catch (NoSuchKeyException error) {
             if (isRequired) {
                 throw new RuntimeException("Error while loading '" + key + "' parameter");
             }
@@ -975,7 +976,7 @@ public class RNVelveTecSdkWrapperModule
 
     /// From VelveTecClientDeviceConfigListener
     @Override
-    public boolean onLocationServicesDisabled(final Set<IVelveTecClient.LocationServiceType> set) {
+    public boolean onLocationServicesDisabled(final Set<IVelveTecClient.LocationServiceType> disabled) {
         // Returns the "cancel_if_ls_disabled" flag read by the latest initVelveTecClient call. It
         // stays false until that runs, and initVelveTecClientMyIP never changes it.
         return mDisallowGeolocation;
@@ -1032,14 +1033,14 @@ public class RNVelveTecSdkWrapperModule
 
     ///From VelveTecClientBluetoothListener
     @Override
-    public void onBluetoothDisable(String s) {
+    public void onBluetoothDisable(String message) {
         // Bluetooth callbacks carry no code of their own, so each one is mapped to a fixed Error
         // code.
-        sendBluetoothErrorMessage(Error.DISABLED_BLUETOOTH.getCode(), s);
+        sendBluetoothErrorMessage(Error.DISABLED_BLUETOOTH.getCode(), message);
     }
 
     @Override
-    public void onBluetoothPermissionNotGranted(String s) {
-        sendBluetoothErrorMessage(Error.BLUETOOTH_PERMISSIONS_NOT_GRANTED.getCode(), s);
+    public void onBluetoothPermissionNotGranted(String message) {
+        sendBluetoothErrorMessage(Error.BLUETOOTH_PERMISSIONS_NOT_GRANTED.getCode(), message);
     }
 }
