@@ -135,13 +135,12 @@ internal class HangWatchdog(
       val elapsedMs = (System.nanoTime() - pingStartTimeNanos) / 1_000_000
 
       if (elapsedMs >= hangThresholdMs) {
-        val durationMs = elapsedMs
         if (debug) {
-          FS.log_d(TAG, "Hang detected: ${durationMs}ms")
+          FS.log_d(TAG, "Hang detected: ${elapsedMs}ms")
         }
         // Each pending ping is reported at most once. Clearing the flag makes the next tick send a
         // new ping, so a continuing stall is reported again, measured from that new ping.
-        onHangDetected(durationMs, System.currentTimeMillis())
+        onHangDetected(elapsedMs, System.currentTimeMillis())
         // Reset pending state - we've reported the hang
         isPending.set(false)
       }

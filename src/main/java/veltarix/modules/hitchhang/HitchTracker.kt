@@ -102,7 +102,7 @@ class HitchTracker(
         // This also keeps the ratio below from dividing by zero.
         if (totalFrames == 0) return
 
-        val hitchRatio = hitchCount.toDouble() / totalFrames.toDouble()
+        val hitchRatio = hitchCount.toDouble() / totalFrames
         // Spans the window start to the last frame time recorded before this call. Inside doFrame,
         // that is the frame before the one that closes the window.
         val windowDurationMs = ((previousFrameTimeNanos - windowStartTimeNanos) / NANOS_PER_MS).toLong()

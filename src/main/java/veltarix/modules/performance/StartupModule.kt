@@ -137,8 +137,7 @@ class StartupModule : Module() {
       return try {
         @Suppress("PrivateApi")
         val activityThread = Class.forName("android.app.ActivityThread")
-        val app = activityThread.getMethod("currentApplication").invoke(null) as? Application
-        app
+        activityThread.getMethod("currentApplication").invoke(null) as? Application
       } catch (_: Exception) {
         null
       }

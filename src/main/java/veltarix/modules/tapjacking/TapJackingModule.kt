@@ -48,9 +48,7 @@ class TapJackingModule : Module() {
       return
     }
     // Touches are dropped while another window obscures this view.
-    view.apply {
-      filterTouchesWhenObscured = true
-    }
+    view.filterTouchesWhenObscured = true
     println("TapJackingModule: applied filterTouchesWhenObscured")
 
     // setHideOverlayWindows exists only from API 31; the window change is posted to the UI thread.

@@ -69,11 +69,10 @@ internal object UserSessionGenerator {
                 // The userID and sessionID are regenerated. The sequenceID starts with its min value.
                 val userId = generateUserId()
                 val sessionId = generateSessionId()
-                val sequence = SESSION_SEQUENCE_3GEN_MIN
                 UserSession(
                     sessionId = sessionId,
                     userId = userId,
-                    sequenceNumber = sequence,
+                    sequenceNumber = SESSION_SEQUENCE_3GEN_MIN,
                     isActive = true,
                 )
             }
