@@ -48,7 +48,7 @@ class MainActivity : ReactActivity() {
      * instead of being finished.
      */
     override fun invokeDefaultOnBackPressed() {
-      if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.R) {
+      if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
           // moveTaskToBack(false) moves only a root activity and returns false otherwise, which
           // falls through to finishing.
           if (!moveTaskToBack(false)) {

@@ -80,8 +80,8 @@ class MainApplication : Application(), ReactApplication {
     // A non-empty result names flags already read before the override; those reads may not reflect
     // it, so they are logged as a warning.
     val msg = ReactNativeFeatureFlags.dangerouslyForceOverride(flags)
-    if (!msg.isNullOrEmpty()) com.fullstory.FS.log_w("CzrFeatureFlags", "Feature flags read before override: $msg")
-    com.fullstory.FS.log_i(
+    if (!msg.isNullOrEmpty()) FS.log_w("CzrFeatureFlags", "Feature flags read before override: $msg")
+    FS.log_i(
       "CzrFeatureFlags",
       "fixFindShadowNodeByTagRaceCondition=${ReactNativeFeatureFlags.fixFindShadowNodeByTagRaceCondition()}",
     )
